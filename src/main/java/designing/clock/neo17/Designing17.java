@@ -22,7 +22,7 @@ import android.view.Display;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 
@@ -195,9 +195,10 @@ public class Designing17 extends WallpaperService {
 	     * decodeStream returns null for data it cannot decode; drawFrame covers the null case with
 	     * its kabe fallback.
 	     */
-	    private Bitmap createBitmap(Uri imageUri) throws FileNotFoundException {
-	    	InputStream is = getApplicationContext().getContentResolver().openInputStream(imageUri);
-	    	return BitmapFactory.decodeStream(is);
+	    private Bitmap createBitmap(Uri imageUri) throws IOException {
+	    	try (InputStream is = getApplicationContext().getContentResolver().openInputStream(imageUri)) {
+	    		return BitmapFactory.decodeStream(is);
+	    	}
 	    }
 
 	    /**
@@ -477,6 +478,16 @@ public class Designing17 extends WallpaperService {
 		public void onSurfaceDestroyed(SurfaceHolder holder) {
 			super.onSurfaceDestroyed(holder);
 			visible = false;
+		}
+
+		/**
+		 * A destroyed engine stops hearing battery broadcasts and setting changes, so it no
+		 * longer draws or stays referenced.
+		 */
+		public void onDestroy() {
+			super.onDestroy();
+			unregisterReceiver(mBroadcastReceiver);
+			PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).unregisterOnSharedPreferenceChangeListener(this);
 		}
 
 		/**

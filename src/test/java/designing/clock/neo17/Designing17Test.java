@@ -87,6 +87,13 @@ public class Designing17Test {
 		set("key_range7", false);
 		assertEquals("...............", dateRow('a', DATE_X, TOP + HEIGHT));
 		assertEquals(-1, timeRow('a', 0, TOP + HEIGHT - 8).indexOf('.'));
+		// A destroyed engine no longer draws on battery broadcasts.
+		engine.onVisibilityChanged(false);
+		engine.onDestroy();
+		int posted = screen.posted;
+		WallpaperHost.battery(1, 3);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(posted, screen.posted);
 	}
 
 	@Test
@@ -136,6 +143,10 @@ public class Designing17Test {
 		set("key_range8", "3");
 		assertEquals(posted + 1, screen.posted);
 		assertClock('c', 0, TOP, HEIGHT, 45);
+		// A destroyed engine no longer redraws on setting changes.
+		engine.onDestroy();
+		set("key_range8", "2");
+		assertEquals(posted + 1, screen.posted);
 	}
 
 	/** Writes the settings, then starts the wallpaper as the host does, with 45 % battery. */
