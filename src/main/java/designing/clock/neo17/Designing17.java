@@ -89,7 +89,7 @@ public class Designing17 extends WallpaperService {
 			Display dp = wm.getDefaultDisplay();
 			// Display.getSize exists only from API level 13, so older devices use getWidth and
 			// getHeight.
-			if (Integer.valueOf(Build.VERSION.SDK_INT) < 13) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 				dp_w =dp.getWidth();
 				dp_h =dp.getHeight();
 			} else {
