@@ -220,7 +220,7 @@ public class Designing17 extends WallpaperService {
 	        	// range3 is handed to Color.parseColor when range is 3, so it must be a form that
 	        	// method accepts, such as "#RRGGBB"; anything else makes drawing throw
 	        	// IllegalArgumentException.
-	        	range3 =  (sharedPreferences.getString(key, "#000000"))+"";
+	        	range3 = sharedPreferences.getString(key, "#000000");
 	        }
 	        
 	        if (key.equals("key_range4")){
